@@ -7,7 +7,6 @@ import com.mathworks.toolbox.javabuilder.MWException;
 
 import java.io.File;
 import java.io.IOException;
-import java.io.InputStream;
 import java.lang.reflect.Array;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
@@ -42,9 +41,9 @@ public class MWMCR
         File directory = new File(options.getExtractLocation().getPath(), componentId);
         try (ZipInputStream zip = new ZipInputStream(options.getCtfSource().open(packageName))) {
             for (ZipEntry entry; (entry = zip.getNextEntry()) != null; ) {
-                File file = new File(directory, entry.getName());
                 if (entry.isDirectory())
                     continue;
+                File file = new File(directory, entry.getName());
                 file.getParentFile().mkdirs();
                 Files.copy(zip, file.toPath(), StandardCopyOption.REPLACE_EXISTING);
             }
