@@ -71,11 +71,9 @@ public class ComputeCoverage extends MWComponentInstance<ComputeCoverage>
      */
     private static MWComponentOptions getPathToComponentOptions(String pathToComponent)
     {
-        MWComponentOptions componentOptions = new MWComponentOptions(
+        return new MWComponentOptions(
             new MWCtfExtractLocation(pathToComponent),
             new MWCtfDirectorySource(pathToComponent));
-            
-        return componentOptions;
     }
 
     /**
